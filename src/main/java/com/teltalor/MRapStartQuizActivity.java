@@ -2,6 +2,7 @@ package com.teltalor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
@@ -173,6 +174,14 @@ public class MRapStartQuizActivity extends Activity {
 				dialog.setContentView(R.layout.alert_dialog);
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(true);
+				// Back and a tap outside cancel the dialog, which restarts the timer as Cancel does.
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface canceled) {
+						startQuizTime.start();
+					}
+				});
 				Button quitBtn = (Button) dialog
 						.findViewById(R.id.quiz_quit_btn);
 				quitBtn.setOnClickListener(new OnClickListener() {
@@ -793,7 +802,8 @@ public class MRapStartQuizActivity extends Activity {
 				});
 
 				// DISPLAY_FACT assigns ansLayout and ansImg, which every digit press and checkAns
-				// use. Until it runs, both are null.
+				// use. Until it runs, both are null, so the keypad stays locked as after Enter.
+				count = 3;
 				handler.sendEmptyMessageDelayed(DISPLAY_FACT, 500);
 				break;
 
@@ -811,6 +821,7 @@ public class MRapStartQuizActivity extends Activity {
 
 				factLayout.startAnimation(myFactAnimation);
 				ansImg = (ImageView) findViewById(R.id.ans_img);
+				count = 0;
 				startQuizTime.start();
 
 				break;

@@ -37,10 +37,15 @@ public class MRapStartQuizActivityTest {
 			R.id.third_btn, R.id.fourth_btn, R.id.fifth_btn, R.id.sixth_btn, R.id.seventh_btn,
 			R.id.eights_btn, R.id.ninth_btn };
 
-	/** Main menu, quiz intro, start quiz: the quiz once its first fact and timer are up. */
-	private static Activity startQuiz() {
+	/** Main menu, quiz intro, start quiz: the quiz screen as it opens. */
+	private static Activity openQuiz() {
 		Activity intro = AppHost.open(AppHost.menu(), R.id.take_quiz_btn, 10).get();
-		Activity quiz = AppHost.open(intro, R.id.start_quiz_btn, 0).get();
+		return AppHost.open(intro, R.id.start_quiz_btn, 0).get();
+	}
+
+	/** The quiz once its first fact and timer are up. */
+	private static Activity startQuiz() {
+		Activity quiz = openQuiz();
 		AppHost.idle(700);
 		return quiz;
 	}
@@ -155,6 +160,17 @@ public class MRapStartQuizActivityTest {
 	}
 
 	@Test
+	public void keysPressedBeforeTheFirstFactAreIgnored() {
+		Activity quiz = openQuiz();
+		AppHost.idle(200);
+		type(quiz, "5D5E");
+		AppHost.idle(500);
+		assertEquals("", digits(quiz, R.id.ans_layout));
+		type(quiz, "5");
+		assertEquals("5", digits(quiz, R.id.ans_layout));
+	}
+
+	@Test
 	public void homeStopsTheTimerAndAsksCancelRestartsItQuitGoesToTheMenu() {
 		Activity quiz = startQuiz();
 		Chronometer timer = quiz.findViewById(R.id.start_quiz_time);
@@ -167,6 +183,15 @@ public class MRapStartQuizActivityTest {
 		assertEquals(stopped, timer.getText().toString());
 
 		dialog.findViewById(R.id.quiz_cancel_btn).performClick();
+		assertFalse(dialog.isShowing());
+		AppHost.idle(2000);
+		assertNotEquals(stopped, timer.getText().toString());
+
+		// Back on the dialog cancels it, and the timer restarts as with Cancel
+		quiz.findViewById(R.id.start_home_btn).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		stopped = timer.getText().toString();
+		dialog.onBackPressed();
 		assertFalse(dialog.isShowing());
 		AppHost.idle(2000);
 		assertNotEquals(stopped, timer.getText().toString());
