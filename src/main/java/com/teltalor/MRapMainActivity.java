@@ -55,6 +55,18 @@ public class MRapMainActivity extends Activity {
 	}
 
 	/**
+	 * Each return to the menu with CLEAR_TOP makes a new menu and its own click player, so the old
+	 * menu's player is released here.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Created as a field, so this handler is bound to the looper of the thread that constructs the
 	 * activity, and the messages run there.
 	 */

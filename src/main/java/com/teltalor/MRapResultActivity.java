@@ -139,9 +139,11 @@ public class MRapResultActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The alert may already be released by its completion listener, or be null if
-				// creation failed. Either way stop() throws, and the exception is ignored.
+				// creation failed. Either way stop() throws, and the exception is ignored. A player
+				// still playing is stopped and released.
 				try {
 					rightAlert.stop();
+					rightAlert.release();
 				} catch (Exception e) {
 				}
 
@@ -162,6 +164,7 @@ public class MRapResultActivity extends Activity {
 			public void onClick(View v) {
 				try {
 					rightAlert.stop();
+					rightAlert.release();
 				} catch (Exception e) {
 				}
 
@@ -194,6 +197,7 @@ public class MRapResultActivity extends Activity {
 
 				try {
 					rightAlert.stop();
+					rightAlert.release();
 				} catch (Exception e) {
 				}
 

@@ -1068,9 +1068,11 @@ public class MRapStartQuizActivity extends Activity {
 	protected void onRestart() {
 		try {
 			// onRestart runs before onStart. If startMp already finished and was released, stop
-			// throws and a new player is created here, which onStart then plays. Coming back to
-			// this screen also opens the main activity with CLEAR_TOP.
+			// throws and a new player is created here, which onStart then plays; one still playing
+			// is stopped and released. Coming back to this screen also opens the main activity with
+			// CLEAR_TOP.
 			startMp.stop();
+			startMp.release();
 		} catch (Exception e) {
 			startMp = MediaPlayer.create(MRapStartQuizActivity.this,
 					R.raw.startquiz);
@@ -1103,6 +1105,15 @@ public class MRapStartQuizActivity extends Activity {
 		}
 
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the player that onRestart or onStart left in startMp.
+		if (startMp != null) {
+			startMp.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override
