@@ -50,12 +50,12 @@ public class MRapInfoActivity extends Activity {
 		setContentView(R.layout.info);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-		homebtn = (Button) findViewById(R.id.info_hbtn);
+		homebtn = findViewById(R.id.info_hbtn);
 
-		multiDVDBtn = (Button) findViewById(R.id.multi_rap_dvd_btn);
-		rockOnLearnBtn = (Button) findViewById(R.id.rock_n_learn_apps_btn);
+		multiDVDBtn = findViewById(R.id.multi_rap_dvd_btn);
+		rockOnLearnBtn = findViewById(R.id.rock_n_learn_apps_btn);
 
-		panel = (SlidingPanel) findViewById(R.id.panel);
+		panel = findViewById(R.id.panel);
 		linkOpened = 0;
 		panel.toggle();
 

@@ -51,13 +51,13 @@ public class MRapInfoNewActivity extends Activity {
 		setContentView(R.layout.info_new);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
-		homebtn = (Button) findViewById(R.id.info_hbtn1);
+		homebtn = findViewById(R.id.info_hbtn1);
 		
-		multiDVDBtn=(Button)findViewById(R.id.multi_rap_dvd_btn1);
-		rockOnLearnBtn=(Button)findViewById(R.id.rock_n_learn_apps_btn1);
+		multiDVDBtn=findViewById(R.id.multi_rap_dvd_btn1);
+		rockOnLearnBtn=findViewById(R.id.rock_n_learn_apps_btn1);
 		
 		
-		panel = (SlidingPanel) findViewById(R.id.panel1);
+		panel = findViewById(R.id.panel1);
 		linkOpened = 0;
 		panel.toggle();
 		

@@ -46,8 +46,8 @@ public class MRapMainActivity extends Activity {
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.btn_click_ms);
 		leftAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left_in_new);
 		raghtAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left_out_new);
-		mainLayout = (LinearLayout) findViewById(R.id.main_layout);
-		controlLayout = (LinearLayout) findViewById(R.id.mrap_control_layout);
+		mainLayout = findViewById(R.id.main_layout);
+		controlLayout = findViewById(R.id.mrap_control_layout);
 
 		// The controls become visible and the button listeners are attached about 40 ms after
 		// creation. Taps before then do nothing.
@@ -77,7 +77,7 @@ public class MRapMainActivity extends Activity {
 			case DISPLAY_RIGHT_VIEW:
 				// Show the menu controls and wire up their buttons
 				controlLayout.setVisibility(View.VISIBLE);
-				Button playVideo = (Button) findViewById(R.id.video_btn);
+				Button playVideo = findViewById(R.id.video_btn);
 				playVideo.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -98,7 +98,7 @@ public class MRapMainActivity extends Activity {
 					}
 				});
 
-				Button countVideo = (Button) findViewById(R.id.count_btn);
+				Button countVideo = findViewById(R.id.count_btn);
 				countVideo.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -119,7 +119,7 @@ public class MRapMainActivity extends Activity {
 						overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 					}
 				});
-				Button takeQuizBtn = (Button) findViewById(R.id.take_quiz_btn);
+				Button takeQuizBtn = findViewById(R.id.take_quiz_btn);
 				takeQuizBtn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -134,7 +134,7 @@ public class MRapMainActivity extends Activity {
 					}
 				});
 
-				Button infoBtn = (Button) findViewById(R.id.info_btn);
+				Button infoBtn = findViewById(R.id.info_btn);
 				infoBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -68,7 +68,7 @@ public class MRapResultActivity extends Activity {
 			rightResult = 8;
 		// With 13 questions, 0 wrong gives 100, 1 gives 92, 3 gives 77 and 4 gives 69. So four or
 		// more wrong answers fall into the 69-or-below branch.
-		LinearLayout resultLayout = (LinearLayout) findViewById(R.id.result_bg);
+		LinearLayout resultLayout = findViewById(R.id.result_bg);
 		if (rightResult == 100) {
 			resultLayout.setBackgroundResource(R.drawable.great_job);
 			try {
@@ -114,25 +114,25 @@ public class MRapResultActivity extends Activity {
 				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.up_70);
 			}
 		}
-		Chronometer startQuizTime = (Chronometer) findViewById(R.id.nice_score_time);
+		Chronometer startQuizTime = findViewById(R.id.nice_score_time);
 		// With a null format the chronometer shows plain text. It is never started, so the "TD"
 		// string stays as given.
 		startQuizTime.setFormat(null);
 		startQuizTime.setText(timeDuration);
 
-		TextView perCurrectTxt = (TextView) findViewById(R.id.per_txt);
+		TextView perCurrectTxt = findViewById(R.id.per_txt);
 		perCurrectTxt.setText(new StringBuilder("Percent Correct=  ").append(rightResult).append("%"));
 		perCurrectTxt.setTypeface(tf);
 
-		TextView CorrectTxt = (TextView) findViewById(R.id.correct_txt);
+		TextView CorrectTxt = findViewById(R.id.correct_txt);
 		CorrectTxt.setText(new StringBuilder("Correct Answers=  ").append(rightAns).append(" ").append(" "));
 		CorrectTxt.setTypeface(tf);
 
-		TextView wrongTxt = (TextView) findViewById(R.id.wrong_txt);
+		TextView wrongTxt = findViewById(R.id.wrong_txt);
 		wrongTxt.setText(new StringBuilder("Incorrect Answers=  ").append(WrongAns).append(" ").append(" "));
 		wrongTxt.setTypeface(tf);
 
-		TextView reStartTxt = (TextView) findViewById(R.id.re_start_quiz);
+		TextView reStartTxt = findViewById(R.id.re_start_quiz);
 		reStartTxt.setText("Re-Start Quiz");
 		reStartTxt.setTypeface(tf);
 		reStartTxt.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class MRapResultActivity extends Activity {
 			}
 		});
 
-		TextView homeMenu = (TextView) findViewById(R.id.main_menu_txt);
+		TextView homeMenu = findViewById(R.id.main_menu_txt);
 		homeMenu.setText("Main Menu");
 		homeMenu.setTypeface(tf);
 		homeMenu.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +190,7 @@ public class MRapResultActivity extends Activity {
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 			}
 		});
-		Button homebtn = (Button) findViewById(R.id.nice_home_btn);
+		Button homebtn = findViewById(R.id.nice_home_btn);
 		homebtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

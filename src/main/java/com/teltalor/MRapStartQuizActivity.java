@@ -101,7 +101,7 @@ public class MRapStartQuizActivity extends Activity {
 				R.raw.startquiz);
 		x = FACTS_IMAGES.length;
 		
-		startQuizTime = (Chronometer) findViewById(R.id.start_quiz_time);
+		startQuizTime = findViewById(R.id.start_quiz_time);
 		calAnimation = AnimationUtils.loadAnimation(MRapStartQuizActivity.this,
 				R.anim.grow);
 		myFactAnimation = AnimationUtils.loadAnimation(
@@ -109,12 +109,12 @@ public class MRapStartQuizActivity extends Activity {
 		calPadAnimation = AnimationUtils.loadAnimation(
 				MRapStartQuizActivity.this, R.anim.zoom_enter);
 
-		calciLayout = (LinearLayout) findViewById(R.id.calculater_layout);
-		factLayout = (LinearLayout) findViewById(R.id.quiz_fact_layout);
-		currectFactLayout = (LinearLayout) findViewById(R.id.show_correct_layout);
+		calciLayout = findViewById(R.id.calculater_layout);
+		factLayout = findViewById(R.id.quiz_fact_layout);
+		currectFactLayout = findViewById(R.id.show_correct_layout);
 		currectFactView = getLayoutInflater().inflate(
 				R.layout.inflate_currect_fact_ans, null);
-		currAnsLayout = (LinearLayout) currectFactView
+		currAnsLayout = currectFactView
 				.findViewById(R.id.currect_ans_layout);
 
 		currAnsLayout.setPadding(0, 0, 50, 0);
@@ -142,7 +142,7 @@ public class MRapStartQuizActivity extends Activity {
 			RIGHT_ANS[i] = y * 2;
 
 		}
-		Button homebtn = (Button) findViewById(R.id.start_home_btn);
+		Button homebtn = findViewById(R.id.start_home_btn);
 		homebtn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -182,7 +182,7 @@ public class MRapStartQuizActivity extends Activity {
 						startQuizTime.start();
 					}
 				});
-				Button quitBtn = (Button) dialog
+				Button quitBtn = dialog
 						.findViewById(R.id.quiz_quit_btn);
 				quitBtn.setOnClickListener(new OnClickListener() {
 
@@ -202,7 +202,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button cancelBtn = (Button) dialog
+				Button cancelBtn = dialog
 						.findViewById(R.id.quiz_cancel_btn);
 				cancelBtn.setOnClickListener(new OnClickListener() {
 
@@ -275,7 +275,7 @@ public class MRapStartQuizActivity extends Activity {
 				calciLayout.addView(convertView);
 				calciLayout.startAnimation(calPadAnimation);
 
-				Button anso = (Button) convertView.findViewById(R.id.zero_btn);
+				Button anso = convertView.findViewById(R.id.zero_btn);
 				anso.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -332,7 +332,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ans1 = (Button) convertView.findViewById(R.id.first_btn);
+				Button ans1 = convertView.findViewById(R.id.first_btn);
 				ans1.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -377,7 +377,7 @@ public class MRapStartQuizActivity extends Activity {
 						}
 					}
 				});
-				Button ans2 = (Button) convertView.findViewById(R.id.sec_btn);
+				Button ans2 = convertView.findViewById(R.id.sec_btn);
 				ans2.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -423,7 +423,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ans3 = (Button) convertView
+				Button ans3 = convertView
 						.findViewById(R.id.third_btn);
 				ans3.setOnClickListener(new OnClickListener() {
 
@@ -469,7 +469,7 @@ public class MRapStartQuizActivity extends Activity {
 						}
 					}
 				});
-				Button ans4 = (Button) convertView
+				Button ans4 = convertView
 						.findViewById(R.id.fourth_btn);
 				ans4.setOnClickListener(new OnClickListener() {
 
@@ -515,7 +515,7 @@ public class MRapStartQuizActivity extends Activity {
 						}
 					}
 				});
-				Button ans5 = (Button) convertView
+				Button ans5 = convertView
 						.findViewById(R.id.fifth_btn);
 				ans5.setOnClickListener(new OnClickListener() {
 
@@ -563,7 +563,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ans6 = (Button) convertView
+				Button ans6 = convertView
 						.findViewById(R.id.sixth_btn);
 				ans6.setOnClickListener(new OnClickListener() {
 
@@ -610,7 +610,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ans7 = (Button) convertView
+				Button ans7 = convertView
 						.findViewById(R.id.seventh_btn);
 				ans7.setOnClickListener(new OnClickListener() {
 
@@ -657,7 +657,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ans8 = (Button) convertView
+				Button ans8 = convertView
 						.findViewById(R.id.eights_btn);
 				ans8.setOnClickListener(new OnClickListener() {
 
@@ -704,7 +704,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ans9 = (Button) convertView
+				Button ans9 = convertView
 						.findViewById(R.id.ninth_btn);
 				ans9.setOnClickListener(new OnClickListener() {
 
@@ -751,7 +751,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button ansClear = (Button) convertView
+				Button ansClear = convertView
 						.findViewById(R.id.delete_btn);
 				ansClear.setOnClickListener(new OnClickListener() {
 
@@ -779,7 +779,7 @@ public class MRapStartQuizActivity extends Activity {
 					}
 				});
 
-				Button enterBtn = (Button) convertView
+				Button enterBtn = convertView
 						.findViewById(R.id.enter_btn);
 				enterBtn.setOnClickListener(new OnClickListener() {
 
@@ -811,7 +811,7 @@ public class MRapStartQuizActivity extends Activity {
 
 				factView = getLayoutInflater().inflate(
 						R.layout.inflate_fact_layout, null);
-				ansLayout = (LinearLayout) factView
+				ansLayout = factView
 						.findViewById(R.id.ans_layout);
 				factLayout.dispatchUnhandledMove(factView, 33554432);
 				factLayout.setOrientation(LinearLayout.VERTICAL);
@@ -820,7 +820,7 @@ public class MRapStartQuizActivity extends Activity {
 				factLayout.addView(factView);
 
 				factLayout.startAnimation(myFactAnimation);
-				ansImg = (ImageView) findViewById(R.id.ans_img);
+				ansImg = findViewById(R.id.ans_img);
 				count = 0;
 				startQuizTime.start();
 

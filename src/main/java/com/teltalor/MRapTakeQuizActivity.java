@@ -29,7 +29,7 @@ public class MRapTakeQuizActivity extends Activity {
 		setContentView(R.layout.take_quiz);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-		Button homebtn = (Button) findViewById(R.id.home_btn);
+		Button homebtn = findViewById(R.id.home_btn);
 		
 		homebtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -57,7 +57,7 @@ public class MRapTakeQuizActivity extends Activity {
 		});
 
 		// Opens the quiz directly, with no start sound and no transition.
-		Button startQuizBtn = (Button) findViewById(R.id.start_quiz_btn);
+		Button startQuizBtn = findViewById(R.id.start_quiz_btn);
 		startQuizBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

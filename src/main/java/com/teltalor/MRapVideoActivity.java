@@ -48,7 +48,7 @@ public class MRapVideoActivity extends Activity
 		{
 		    vSource = "android.resource://com.teltalor/"+R.raw.tablet_count;
 		}		
-		vView = (VideoView) findViewById(R.id.video_view);
+		vView = findViewById(R.id.video_view);
 		vView.requestFocus();
 		vView.setVideoURI(Uri.parse(vSource));
 		vView.setMediaController(new MediaController(this));
