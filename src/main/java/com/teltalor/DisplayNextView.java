@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 public class DisplayNextView implements Animation.AnimationListener {
 	private final boolean isFirstImage;
 	private final LinearLayout factLayout;
-	private final LinearLayout currectFactLayout;
+	private final LinearLayout correctFactLayout;
 
 	public DisplayNextView(boolean isFirstImage, LinearLayout factLayout,
-			LinearLayout currectFactLayout) {
+			LinearLayout correctFactLayout) {
 		this.isFirstImage = isFirstImage;
 		this.factLayout = factLayout;
-		this.currectFactLayout = currectFactLayout;
+		this.correctFactLayout = correctFactLayout;
 	}
 
 	@Override
@@ -27,10 +27,10 @@ public class DisplayNextView implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// isFirstImage: factLayout turned to 90 and currectFactLayout comes in from -90; otherwise
-		// currectFactLayout turned to -90 and factLayout comes in from 90.
-		LinearLayout turned = isFirstImage ? factLayout : currectFactLayout;
-		LinearLayout next = isFirstImage ? currectFactLayout : factLayout;
+		// isFirstImage: factLayout turned to 90 and correctFactLayout comes in from -90; otherwise
+		// correctFactLayout turned to -90 and factLayout comes in from 90.
+		LinearLayout turned = isFirstImage ? factLayout : correctFactLayout;
+		LinearLayout next = isFirstImage ? correctFactLayout : factLayout;
 		float centerX = turned.getWidth() / 2.0f;
 		float centerY = turned.getHeight() / 2.0f;
 

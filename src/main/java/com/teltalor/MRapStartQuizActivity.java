@@ -41,28 +41,28 @@ public class MRapStartQuizActivity extends Activity {
 	protected static final int DISPLAY_FACT = 1;
 	private static final int SHOW_NEXT_FACT = 2;
 	private static final int SHOW_RESULT = 3;
-	private static final int SHOW_CURRECT_FACT = 4;
+	private static final int SHOW_CORRECT_FACT = 4;
 	protected static final int SHOW_RIGHT_ANS_AFT_WRONG = 5;
-	protected static final int SHOW_NEXT_CURRECT_FACT = 6;
+	protected static final int DISPLAY_NEXT_FACT = 6;
 	/**
-	 * Which of factLayout and currectFactLayout the next flip animates.
+	 * Which of factLayout and correctFactLayout the next flip animates.
 	 */
 	private boolean isFirstImage = true;
 	protected static final String TAG = "MRapStartQuizActivity";
 	Chronometer startQuizTime = null;
 	Animation calAnimation, myFactAnimation, calPadAnimation;
 	LinearLayout calciLayout = null, factLayout = null,
-			currectFactLayout = null;
+			correctFactLayout = null;
 	ImageView imageSecond = null;
 	int count = 0, rightAnsCount = 0, wrongAnsCount = 0, quizNo = 0;
-	LinearLayout ansLayout = null, currAnsLayout = null;
-	View factView = null, currectFactView = null;
+	LinearLayout ansLayout = null, correctAnsLayout = null;
+	View factView = null, correctFactView = null;
 	/**
 	 * Digits of the current entry in the order pressed; count tracks its size.
 	 */
 	ArrayList<Integer> selAns = new ArrayList<Integer>();
 	ImageView ansImg = null;
-	private static int[] FACTS_NUMBER = { R.drawable.no0, R.drawable.no1,
+	private static int[] DIGIT_IMAGES = { R.drawable.no0, R.drawable.no1,
 			R.drawable.no2, R.drawable.no3, R.drawable.no4, R.drawable.no5,
 			R.drawable.no6, R.drawable.no7, R.drawable.no8, R.drawable.no9 };
 
@@ -83,7 +83,7 @@ public class MRapStartQuizActivity extends Activity {
 	 * Pool drawn from by getRandomNumber. It is changed in place, with drawn entries set to 0.
 	 */
 	Integer[] numbers = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 };
-	int x = 0;
+	int factsLeft = 0;
 	Boolean resume = false;
 	long elapsedTime = 0;
 	String currentTime = "";
@@ -99,7 +99,7 @@ public class MRapStartQuizActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		startMp = MediaPlayer.create(MRapStartQuizActivity.this,
 				R.raw.startquiz);
-		x = FACTS_IMAGES.length;
+		factsLeft = FACTS_IMAGES.length;
 		
 		startQuizTime = findViewById(R.id.start_quiz_time);
 		calAnimation = AnimationUtils.loadAnimation(MRapStartQuizActivity.this,
@@ -111,16 +111,16 @@ public class MRapStartQuizActivity extends Activity {
 
 		calciLayout = findViewById(R.id.calculater_layout);
 		factLayout = findViewById(R.id.quiz_fact_layout);
-		currectFactLayout = findViewById(R.id.show_correct_layout);
-		currectFactView = getLayoutInflater().inflate(
+		correctFactLayout = findViewById(R.id.show_correct_layout);
+		correctFactView = getLayoutInflater().inflate(
 				R.layout.inflate_currect_fact_ans, null);
-		currAnsLayout = currectFactView
+		correctAnsLayout = correctFactView
 				.findViewById(R.id.currect_ans_layout);
 
-		currAnsLayout.setPadding(0, 0, 50, 0);
-		currectFactLayout.dispatchUnhandledMove(currectFactView, 33554432);
-		currectFactLayout.setOrientation(LinearLayout.VERTICAL);
-		currectFactLayout.addView(currectFactView);
+		correctAnsLayout.setPadding(0, 0, 50, 0);
+		correctFactLayout.dispatchUnhandledMove(correctFactView, 33554432);
+		correctFactLayout.setOrientation(LinearLayout.VERTICAL);
+		correctFactLayout.addView(correctFactView);
 
 		// The keypad appears 200 ms after creation. DISPLAY_CAL_PAD then schedules DISPLAY_FACT
 		// 500 ms later, which shows the first fact and starts the timer.
@@ -130,16 +130,16 @@ public class MRapStartQuizActivity extends Activity {
 		Arrays.sort(numbers, Collections.reverseOrder());
 
 		for (int i = 0; i < 13; i++) {
-			// x starts at 13 and drops by one per pick, matching the number of entries not yet
-			// zeroed.
-			int y = getRandomNumber(numbers, x);
-			x--;
+			// factsLeft starts at 13 and drops by one per pick, matching the number of entries not
+			// yet zeroed.
+			int factNo = getRandomNumber(numbers, factsLeft);
+			factsLeft--;
 
-			System.out.println(y);
-			FACTS_RESOURCES[i] = FACTS_IMAGES[y];
-			// The expected answer for fact image y is y * 2. For example, y = 7 gives 14. The
-			// largest is 24, so answers have at most two digits, while entry allows three.
-			RIGHT_ANS[i] = y * 2;
+			System.out.println(factNo);
+			FACTS_RESOURCES[i] = FACTS_IMAGES[factNo];
+			// The expected answer for fact image factNo is factNo * 2. For example, factNo = 7 gives
+			// 14. The largest is 24, so answers have at most two digits, while entry allows three.
+			RIGHT_ANS[i] = factNo * 2;
 
 		}
 		Button homebtn = findViewById(R.id.start_home_btn);
@@ -245,7 +245,7 @@ public class MRapStartQuizActivity extends Activity {
 
 	// Takes a random entry, zeroes it and re-sorts so that used entries move to the end
 	public int getRandomNumber(Integer[] numbers, int face) {
-		int rendomvalue = 0;
+		int randomValue = 0;
 
 		Random r = new Random();
 		// Picks an index in 1..face, never 0. Because numbers stays sorted in descending order,
@@ -255,14 +255,14 @@ public class MRapStartQuizActivity extends Activity {
 		face = r.nextInt(face) + 1;
 
 		try {
-			rendomvalue = numbers[face];
+			randomValue = numbers[face];
 			numbers[face] = 0;
 		} catch (Exception e) {
 		}
 
 		Arrays.sort(numbers, Collections.reverseOrder());
 
-		return rendomvalue;
+		return randomValue;
 	}
 
 	Handler handler = new Handler() {
@@ -275,14 +275,14 @@ public class MRapStartQuizActivity extends Activity {
 				calciLayout.addView(convertView);
 				calciLayout.startAnimation(calPadAnimation);
 
-				Button anso = convertView.findViewById(R.id.zero_btn);
-				anso.setOnClickListener(new OnClickListener() {
+				Button ans0 = convertView.findViewById(R.id.zero_btn);
+				ans0.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						// count is the number of digits in the entry. At 3 the keypad ignores
 						// digits. Enter sets it to 3 so nothing can be added until
-						// SHOW_NEXT_CURRECT_FACT resets it to 0.
+						// DISPLAY_NEXT_FACT resets it to 0.
 						if (count < 3) {
 							try {
 
@@ -325,7 +325,7 @@ public class MRapStartQuizActivity extends Activity {
 
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[0]);
+							iv.setBackgroundResource(DIGIT_IMAGES[0]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -371,7 +371,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[1]);
+							iv.setBackgroundResource(DIGIT_IMAGES[1]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -416,7 +416,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[2]);
+							iv.setBackgroundResource(DIGIT_IMAGES[2]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -463,7 +463,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[3]);
+							iv.setBackgroundResource(DIGIT_IMAGES[3]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -509,7 +509,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[4]);
+							iv.setBackgroundResource(DIGIT_IMAGES[4]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -555,7 +555,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[5]);
+							iv.setBackgroundResource(DIGIT_IMAGES[5]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 
@@ -603,7 +603,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[6]);
+							iv.setBackgroundResource(DIGIT_IMAGES[6]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -650,7 +650,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[7]);
+							iv.setBackgroundResource(DIGIT_IMAGES[7]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -697,7 +697,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[8]);
+							iv.setBackgroundResource(DIGIT_IMAGES[8]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -744,7 +744,7 @@ public class MRapStartQuizActivity extends Activity {
 							}
 							ImageView iv = new ImageView(
 									getApplicationContext());
-							iv.setBackgroundResource(FACTS_NUMBER[9]);
+							iv.setBackgroundResource(DIGIT_IMAGES[9]);
 							iv.setScaleType(ImageView.ScaleType.FIT_XY);
 							ansLayout.addView(iv);
 						}
@@ -831,7 +831,7 @@ public class MRapStartQuizActivity extends Activity {
 				// quizNo counts answered questions. At 13 every question is done and the result
 				// screen opens.
 				if (quizNo < 13) {
-					handler.sendEmptyMessageDelayed(SHOW_NEXT_CURRECT_FACT, 300);
+					handler.sendEmptyMessageDelayed(DISPLAY_NEXT_FACT, 300);
 				} else {
 					handler.sendEmptyMessageDelayed(SHOW_RESULT, 200);
 				}
@@ -853,7 +853,7 @@ public class MRapStartQuizActivity extends Activity {
 				startActivity(i);
 				finishFromChild(getParent());
 				break;
-			case SHOW_CURRECT_FACT:
+			case SHOW_CORRECT_FACT:
 				try {
 					showCorrectAns();
 				} catch (Exception e) {
@@ -874,14 +874,14 @@ public class MRapStartQuizActivity extends Activity {
 					// Each flip toggles isFirstImage so the next applyRotation starts on the other
 					// layout. The -90 here turns back what showCorrectAns turned with 90.
 					isFirstImage = !isFirstImage;
-					handler.sendEmptyMessageDelayed(SHOW_NEXT_CURRECT_FACT, 1500);
+					handler.sendEmptyMessageDelayed(DISPLAY_NEXT_FACT, 1500);
 
 				} else {
 					handler.sendEmptyMessageDelayed(SHOW_RESULT, 200);
 
 				}
 				break;
-			case SHOW_NEXT_CURRECT_FACT:
+			case DISPLAY_NEXT_FACT:
 				// Reopens the keypad for the new fact.
 				count = 0;
 				try {
@@ -915,7 +915,7 @@ public class MRapStartQuizActivity extends Activity {
 
 			newAnsList.add(i, ansList.get(i));
 			ImageView iv = new ImageView(getApplicationContext());
-			iv.setBackgroundResource(FACTS_NUMBER[newAnsList.get(i)]);
+			iv.setBackgroundResource(DIGIT_IMAGES[newAnsList.get(i)]);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			ansLayout.addView(iv);
 		}
@@ -937,7 +937,7 @@ public class MRapStartQuizActivity extends Activity {
 
 			rightAnsCount++;
 			// On a right answer quizNo advances here, before SHOW_NEXT_FACT compares it with 13.
-			// On a wrong answer it advances in SHOW_CURRECT_FACT instead.
+			// On a wrong answer it advances in SHOW_CORRECT_FACT instead.
 			quizNo++;
 			ansList.clear();
 			selAns.clear();
@@ -987,7 +987,7 @@ public class MRapStartQuizActivity extends Activity {
 			}
 			// A wrong answer leaves quizNo unchanged until the correct answer has been shown for
 			// it.
-			handler.sendEmptyMessageDelayed(SHOW_CURRECT_FACT, 400);
+			handler.sendEmptyMessageDelayed(SHOW_CORRECT_FACT, 400);
 
 		}
 
@@ -1007,59 +1007,59 @@ public class MRapStartQuizActivity extends Activity {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage,
-				factLayout, currectFactLayout));
+				factLayout, correctFactLayout));
 
 		// isFirstImage chooses which of the two layouts runs the animation. Callers toggle it
 		// right after each call.
 		if (isFirstImage)
 			factLayout.startAnimation(rotation);
 		else
-			currectFactLayout.startAnimation(rotation);
+			correctFactLayout.startAnimation(rotation);
 	}
 
 	public void showCorrectAns() {
-		int ANS_DRAWABLE;
+		int rightAns;
 
 		try {
 
 			// A quizNo past the last index falls back to entry 12 instead of failing.
-			currectFactLayout.setBackgroundResource(FACTS_RESOURCES[quizNo]);
-			ANS_DRAWABLE = RIGHT_ANS[quizNo];
+			correctFactLayout.setBackgroundResource(FACTS_RESOURCES[quizNo]);
+			rightAns = RIGHT_ANS[quizNo];
 
 		} catch (Exception e) {
-			currectFactLayout.setBackgroundResource(FACTS_RESOURCES[12]);
-			ANS_DRAWABLE = RIGHT_ANS[12];
+			correctFactLayout.setBackgroundResource(FACTS_RESOURCES[12]);
+			rightAns = RIGHT_ANS[12];
 		}
 
 		// An answer of 0 is shown as a single 0 image.
-		if (ANS_DRAWABLE == 0) {
+		if (rightAns == 0) {
 			applyRotation(0, 90);
 			isFirstImage = !isFirstImage;
-			currAnsLayout.removeAllViews();
+			correctAnsLayout.removeAllViews();
 			ImageView iv = new ImageView(getApplicationContext());
-			iv.setBackgroundResource(FACTS_NUMBER[0]);
+			iv.setBackgroundResource(DIGIT_IMAGES[0]);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
-			currAnsLayout.addView(iv);
+			correctAnsLayout.addView(iv);
 
 		} else {
 			applyRotation(0, 90);
 			isFirstImage = !isFirstImage;
-			currAnsLayout.removeAllViews();
+			correctAnsLayout.removeAllViews();
 			// Splits the answer into digit images. 14 gives tens 1 and ones 4. 8 gives tens 0,
 			// which is skipped, so only one image shows.
-			int ones = ANS_DRAWABLE % 10;
-			int tens = ANS_DRAWABLE / 10;
+			int ones = rightAns % 10;
+			int tens = rightAns / 10;
 			if (tens > 0) {
 				ImageView iv = new ImageView(getApplicationContext());
-				iv.setBackgroundResource(FACTS_NUMBER[tens]);
+				iv.setBackgroundResource(DIGIT_IMAGES[tens]);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
-				currAnsLayout.addView(iv);
+				correctAnsLayout.addView(iv);
 			}
 			if (ones != -1) {
 				ImageView iv = new ImageView(getApplicationContext());
-				iv.setBackgroundResource(FACTS_NUMBER[ones]);
+				iv.setBackgroundResource(DIGIT_IMAGES[ones]);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
-				currAnsLayout.addView(iv);
+				correctAnsLayout.addView(iv);
 			}
 		}
 	}
