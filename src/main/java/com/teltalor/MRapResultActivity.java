@@ -20,7 +20,7 @@ import android.widget.TextView;
  * matching background and sound.
  */
 public class MRapResultActivity extends Activity {
-	MediaPlayer rightAlert = null;
+	MediaPlayer resultAlert = null;
 
 	/**
 	 * Whenever this screen comes back from being stopped, the main menu is started instead.
@@ -42,16 +42,16 @@ public class MRapResultActivity extends Activity {
 
 		Intent i = getIntent();
 		String rightAns = i.getStringExtra("Right");
-		String WrongAns = i.getStringExtra("Wrong");
+		String wrongAns = i.getStringExtra("Wrong");
 		String timeDuration = i.getStringExtra("TD");
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/markerfeltnormal.ttf");
 		// "Wrong" must be a decimal integer string. If it is missing or not a number, parseInt
 		// throws.
-		int WA = Integer.parseInt(WrongAns);
+		int wrongCount = Integer.parseInt(wrongAns);
 		// The division is integer division before the float conversion, so the result is already
 		// truncated. For example, 2 wrong gives 1100 / 13 = 84, which the table below raises to
 		// 85.
-		float perResult = ((13 - WA) * 100) / 13;
+		float perResult = ((13 - wrongCount) * 100) / 13;
 		int rightResult = (int) Math.floor(perResult);
 		// Round some truncated percentages up
 		if (rightResult == 84)
@@ -72,64 +72,64 @@ public class MRapResultActivity extends Activity {
 		if (rightResult == 100) {
 			resultLayout.setBackgroundResource(R.drawable.great_job);
 			try {
-				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.percent_100);
-				rightAlert.start();
-				rightAlert.setOnCompletionListener(new OnCompletionListener() {
+				resultAlert = MediaPlayer.create(getApplicationContext(), R.raw.percent_100);
+				resultAlert.start();
+				resultAlert.setOnCompletionListener(new OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 					}
 				});
 			} catch (Exception e) {
-				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.percent_100);
+				resultAlert = MediaPlayer.create(getApplicationContext(), R.raw.percent_100);
 			}
 		} else if (rightResult <= 69) {
 			resultLayout.setBackgroundResource(R.drawable.keep_working);
 			try {
-				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.down_69);
-				rightAlert.start();
-				rightAlert.setOnCompletionListener(new OnCompletionListener() {
+				resultAlert = MediaPlayer.create(getApplicationContext(), R.raw.down_69);
+				resultAlert.start();
+				resultAlert.setOnCompletionListener(new OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 					}
 				});
 			} catch (Exception e) {
-				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.down_69);
+				resultAlert = MediaPlayer.create(getApplicationContext(), R.raw.down_69);
 			}
 
 		} else if (rightResult > 69) {
 			resultLayout.setBackgroundResource(R.drawable.nice_try);
 
 			try {
-				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.up_70);
-				rightAlert.start();
-				rightAlert.setOnCompletionListener(new OnCompletionListener() {
+				resultAlert = MediaPlayer.create(getApplicationContext(), R.raw.up_70);
+				resultAlert.start();
+				resultAlert.setOnCompletionListener(new OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 					}
 				});
 			} catch (Exception e) {
-				rightAlert = MediaPlayer.create(getApplicationContext(), R.raw.up_70);
+				resultAlert = MediaPlayer.create(getApplicationContext(), R.raw.up_70);
 			}
 		}
-		Chronometer startQuizTime = findViewById(R.id.nice_score_time);
+		Chronometer scoreTime = findViewById(R.id.nice_score_time);
 		// With a null format the chronometer shows plain text. It is never started, so the "TD"
 		// string stays as given.
-		startQuizTime.setFormat(null);
-		startQuizTime.setText(timeDuration);
+		scoreTime.setFormat(null);
+		scoreTime.setText(timeDuration);
 
-		TextView perCurrectTxt = findViewById(R.id.per_txt);
-		perCurrectTxt.setText(new StringBuilder("Percent Correct=  ").append(rightResult).append("%"));
-		perCurrectTxt.setTypeface(tf);
+		TextView perCorrectTxt = findViewById(R.id.per_txt);
+		perCorrectTxt.setText(new StringBuilder("Percent Correct=  ").append(rightResult).append("%"));
+		perCorrectTxt.setTypeface(tf);
 
-		TextView CorrectTxt = findViewById(R.id.correct_txt);
-		CorrectTxt.setText(new StringBuilder("Correct Answers=  ").append(rightAns).append(" ").append(" "));
-		CorrectTxt.setTypeface(tf);
+		TextView correctTxt = findViewById(R.id.correct_txt);
+		correctTxt.setText(new StringBuilder("Correct Answers=  ").append(rightAns).append(" ").append(" "));
+		correctTxt.setTypeface(tf);
 
 		TextView wrongTxt = findViewById(R.id.wrong_txt);
-		wrongTxt.setText(new StringBuilder("Incorrect Answers=  ").append(WrongAns).append(" ").append(" "));
+		wrongTxt.setText(new StringBuilder("Incorrect Answers=  ").append(wrongAns).append(" ").append(" "));
 		wrongTxt.setTypeface(tf);
 
 		TextView reStartTxt = findViewById(R.id.re_start_quiz);
@@ -142,8 +142,8 @@ public class MRapResultActivity extends Activity {
 				// creation failed. Either way stop() throws, and the exception is ignored. A player
 				// still playing is stopped and released.
 				try {
-					rightAlert.stop();
-					rightAlert.release();
+					resultAlert.stop();
+					resultAlert.release();
 				} catch (Exception e) {
 				}
 
@@ -163,8 +163,8 @@ public class MRapResultActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					rightAlert.stop();
-					rightAlert.release();
+					resultAlert.stop();
+					resultAlert.release();
 				} catch (Exception e) {
 				}
 
@@ -196,8 +196,8 @@ public class MRapResultActivity extends Activity {
 			public void onClick(View v) {
 
 				try {
-					rightAlert.stop();
-					rightAlert.release();
+					resultAlert.stop();
+					resultAlert.release();
 				} catch (Exception e) {
 				}
 
