@@ -107,16 +107,14 @@ public class MRapInfoActivity extends Activity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean value;
 		// Back is handled on key up and returns true, so the default back handling does not run as
 		// well; the slide-right transition matches the home button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-			value = true;
+			return true;
 		} else {
-			value = super.onKeyUp(keyCode, event);
+			return super.onKeyUp(keyCode, event);
 		}
-		return value;
 	}
 }

@@ -114,21 +114,18 @@ public class MRapInfoNewActivity extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) 
 	{
-		boolean value;	
 			// Returning true consumes the back key after finishing with the slide-right
 			// transition.
 			if (keyCode == KeyEvent.KEYCODE_BACK) 
 			{
 				finish();
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-				value = true;
+				return true;
 			}
 			else
 			{
-				value = super.onKeyUp(keyCode,event);
+				return super.onKeyUp(keyCode,event);
 			}
-		
-		return value;
 	}
 
 }

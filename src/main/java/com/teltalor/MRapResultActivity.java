@@ -224,16 +224,13 @@ public class MRapResultActivity extends Activity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean value;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-			value = true;
+			return true;
 		} else {
-			value = super.onKeyUp(keyCode, event);
+			return super.onKeyUp(keyCode, event);
 		}
-
-		return value;
 	}
 
 }
