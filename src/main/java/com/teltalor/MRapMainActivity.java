@@ -26,7 +26,7 @@ public class MRapMainActivity extends Activity {
 	protected static final int DISPLAY_SCROLL_VIEW = 3;
 
 	Animation leftAnimation;
-	Animation raghtAnimation;
+	Animation rightAnimation;
 	/**
 	 * One click player shared by every button. It is created once and started from a new thread on
 	 * each click.
@@ -45,7 +45,7 @@ public class MRapMainActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.btn_click_ms);
 		leftAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left_in_new);
-		raghtAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left_out_new);
+		rightAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left_out_new);
 		mainLayout = findViewById(R.id.main_layout);
 		controlLayout = findViewById(R.id.mrap_control_layout);
 
