@@ -98,8 +98,8 @@ public class MRapInfoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				linkOpened = 1;
-				Intent rapDVDIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://publisher.example/html/apps.htm"));
-				startActivity(rapDVDIntent);
+				Intent appsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://publisher.example/html/apps.htm"));
+				startActivity(appsIntent);
 			}
 		});
 

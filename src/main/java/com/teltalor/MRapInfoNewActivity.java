@@ -104,8 +104,8 @@ public class MRapInfoNewActivity extends Activity {
             public void onClick(View v) {
         		linkOpened = 1;
 
-				Intent rapDVDIntent=new Intent(Intent.ACTION_VIEW,Uri.parse("http://publisher.example/html/apps.htm"));
-				startActivity(rapDVDIntent);
+				Intent appsIntent=new Intent(Intent.ACTION_VIEW,Uri.parse("http://publisher.example/html/apps.htm"));
+				startActivity(appsIntent);
             }  		
 		});
 		
